@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.Window;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -92,7 +93,7 @@ public class Functions
 
     public static void show_toast(Context context,String message)
     {
-
+        Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
     }
 
 

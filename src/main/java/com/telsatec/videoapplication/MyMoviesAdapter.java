@@ -78,7 +78,7 @@ public class MyMoviesAdapter extends RecyclerView.Adapter<MyMoviesAdapter.MyMovi
                                 PreparedStatement preparedStatement = con.prepareStatement(Query);
                                 preparedStatement.setInt(1, view_count_int);
                                 preparedStatement.setInt(2, myMovies.getMovieId());
-                                preparedStatement.executeQuery();
+                                preparedStatement.executeUpdate();
 
                             }catch (Exception e){
 

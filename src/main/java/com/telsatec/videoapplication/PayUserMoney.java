@@ -26,7 +26,7 @@ public class PayUserMoney extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 contactList=getPhoneNumber(query,getApplicationContext());
                 if (!contactList.isEmpty()) {
-                    mMobile.setText(contactList.get(0).getContactName());
+                    mMobile.setText(contactList.get(0).getPhone());
                 }
                 return true;
             }

@@ -32,7 +32,7 @@ public class SendSuccessPayment extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent main = new Intent(getApplicationContext(), WalletDashboard.class);
+                Intent main = new Intent(getApplicationContext(), MainActivity.class);
                 main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(main);
@@ -42,7 +42,7 @@ public class SendSuccessPayment extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent main = new Intent(this, WalletDashboard.class);
+        Intent main = new Intent(this, MainActivity.class);
         main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(main);

@@ -274,7 +274,26 @@ public class User {
 
 
     public void UpdateProfile(User user, Context context){
+        try{
 
+            String METHOD_NAME1 = "UpdateProfile";
+            SoapObject request1 = new SoapObject("http://videoapp.example/", METHOD_NAME1);
+            request1.addProperty("userId", user.getUserId());
+            request1.addProperty("name", user.getName());
+            request1.addProperty("email", user.getEmail());
+
+            SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope1.dotNet = true;
+            envelope1.setOutputSoapObject(request1);
+            String URL1 = "http://videoapp.example/VideoService.asmx";
+
+
+            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(URL1);
+            androidHttpTransport1.call("http://videoapp.example/UpdateProfile", envelope1);
+
+        }catch (Exception e){
+            Util2.showMessage("Something Went Wrong !!", context);
+        }
     }
 
     public int ShareCount(MyVideo video, Context context){
