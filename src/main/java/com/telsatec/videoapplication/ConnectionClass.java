@@ -1,6 +1,5 @@
 package com.telsatec.videoapplication;
 
-import android.os.StrictMode;
 import android.util.Log;
 
 import java.sql.Connection;
@@ -13,8 +12,6 @@ public class ConnectionClass {
     private static Connection connection;
 
     public static Connection CONN() {
-        // callers open the connection on the main thread
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         try {
             String url = System.getProperty("videoapp.db.url", DB_URL);
             if (url.startsWith("jdbc:jtds:")) {

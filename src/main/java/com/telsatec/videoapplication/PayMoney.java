@@ -231,10 +231,10 @@ public class PayMoney extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             if ( ActivityCompat.checkSelfPermission(PayMoney.this , Manifest.permission.READ_CONTACTS ) == PackageManager.PERMISSION_GRANTED) {
                 mContactList = getAllContacts();
+                registerContactList=registeredContact();
             } else {
                 requestPermission();
             }
-            registerContactList=registeredContact();
             return null;
         }
 
