@@ -55,10 +55,6 @@ public class SimpleExoPlayer implements Player {
         this.repeatMode = repeatMode;
     }
 
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
     public void seekTo(long positionMs) {
         position = positionMs;
     }
