@@ -17,7 +17,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         bodyOut = soapObject;
     }
 
-    /** The MethodResult element: a SoapObject when it has child elements, else a SoapPrimitive; null when absent. */
+    /** The MethodResult element: a SoapPrimitive when it holds text alone, else a SoapObject; null when absent. */
     public Object getResponse() {
         return bodyIn == null || bodyIn.getPropertyCount() == 0 ? null : bodyIn.getProperty(0);
     }

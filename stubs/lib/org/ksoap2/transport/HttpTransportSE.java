@@ -80,7 +80,9 @@ public class HttpTransportSE {
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
             if (child instanceof Element) {
                 Element childElement = (Element) child;
+                // Text alone makes a SoapPrimitive; child elements, or nothing at all, a SoapObject.
                 soapObject.addProperty(childElement.getLocalName(), firstChild(childElement, null) != null
+                        || childElement.getTextContent().isEmpty()
                         ? toSoapObject(childElement) : new SoapPrimitive(childElement.getTextContent()));
             }
         }

@@ -47,7 +47,7 @@ public class VideoByCategory extends AppCompatActivity {
                 videoListView.setAdapter(customVideoListView);
             }
         } catch (Exception ex) {
-            Toast.makeText(VideoByCategory.this, "PopulateOther Listview:"+ex.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(VideoByCategory.this, "PopulateVideo Listview:"+ex.getMessage(), Toast.LENGTH_LONG).show();
         }
         finally
         {

@@ -42,6 +42,8 @@ public class VideoPlay extends AppCompatActivity {
                 .centerInside().resize(96, 96)
                 .into(channelIcon);
 
+        new MyVideo().UpdateViewCount(getIntent().getIntExtra("videoId", 0), this);
+
         playerView = findViewById(R.id.video_play_player_view);
         simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(getApplicationContext());
         DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(),

@@ -68,6 +68,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("Kitchen Stories", intent.getStringExtra("username"));
 
         VideoPlay play = Robolectric.buildActivity(VideoPlay.class, intent).setup().get();
+        assertEquals(67, db("select view_count from dx_video where videoId = 12"));
         assertEquals("Folk Drums", ((TextView) play.findViewById(R.id.video_play_title)).getText().toString());
         assertEquals("Rhythms from a village fair.", ((TextView) play.findViewById(R.id.video_play_description)).getText().toString());
         assertEquals("66 Views", ((TextView) play.findViewById(R.id.video_play_view_count)).getText().toString());

@@ -148,11 +148,11 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void referralOfAnUnknownUserStoresNothingAndStays() throws Exception {
+    public void referralOfAnUnknownUserStoresNothingAndLogsNobodyIn() throws Exception {
         submitReferral(new Intent().putExtra("via", "mobile").putExtra("mobile", "9999999999"), "LSIU9");
-        assertEquals("Something Went Wrong!!", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getLatestToast());
         assertEquals("0", db("select count(*) from dx_user where promocode = 'lsiu9'"));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new UserSessionManager(app).checkLogin());
     }
 

@@ -86,6 +86,18 @@ public class UserTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyAnswerForAnUnknownMobileOrVideoTakesTheNotFoundBranch() {
+        User nobody = user(null, null, "9999999999", null);
+        assertTrue(new User().CheckMobile(nobody, app));
+        new User().getUserByMobile(nobody, app);
+        new MyVideo().UpdateViewCount(999, app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(loggedInUserId());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void getUserByIdAndByMobileFindTheUser() {
         User asha = User.getUserById("1", app);
         assertEquals("Asha Verma asha@mail.example 9876500001 12 welcome", asha.getName() + " " + asha.getEmail() + " "

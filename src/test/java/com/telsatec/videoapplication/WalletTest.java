@@ -176,11 +176,16 @@ public class WalletTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(" Rs.1500.00/-", text(passbook, R.id.passbook_wallet_textView));
         ArrayList<String> rows = new ArrayList<>();
+        ArrayList<String> dates = new ArrayList<>();
         for (int i = 0; i < history.getAdapter().getCount(); i++) {
-            rows.add(((TextView) history.getAdapter().getView(i, null, history).findViewById(android.R.id.text1)).getText().toString());
+            View row = history.getAdapter().getView(i, null, history);
+            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+            dates.add(((TextView) row.findViewById(android.R.id.text2)).getText().toString());
         }
         assertEquals(Arrays.asList("- Rs.200.00  Asha Verma send  Rs.200 to Ravi Kumar", "+ Rs.700.00  Money Added to Wallet",
                 "+ Rs.1000.00  Money Added to Wallet"), rows);
+        assertEquals(Arrays.asList("2024-02-05 18:15:00", "2024-02-03 12:30:00  pay_SAMPLE0002", "2024-02-01 10:00:00  pay_SAMPLE0001"),
+                dates);
     }
 
     @Test

@@ -22,7 +22,7 @@ public class WalletDetailAdapter extends ArrayAdapter<WalletDetail> {
         }
         WalletDetail detail = getItem(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(detail.getSign() + " Rs." + detail.getAmount() + "  " + detail.getDescription());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(detail.getDate() + "  " + detail.getPaymentId());
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(detail.getPaymentId() == null ? detail.getDate() : detail.getDate() + "  " + detail.getPaymentId());
         return convertView;
     }
 }
