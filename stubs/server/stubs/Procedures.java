@@ -6,22 +6,12 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 public class Procedures {
 
     // exec registerUser name, email, mobile, password: the new userId
     public static int registerUser(Connection con, String name, String email, String mobile, String password) throws SQLException {
-        PreparedStatement ps = con.prepareStatement("insert into dx_user(name, email, mobile, password) values(?, ?, ?, ?)",
-                Statement.RETURN_GENERATED_KEYS);
-        ps.setString(1, name);
-        ps.setString(2, email);
-        ps.setString(3, mobile);
-        ps.setString(4, password);
-        ps.executeUpdate();
-        ResultSet keys = ps.getGeneratedKeys();
-        keys.next();
-        return keys.getInt(1);
+        return StandInServer.insertUser(con, name, email, mobile, password, null);
     }
 
     // exec getUserById userId: userId, name, email, mobile
