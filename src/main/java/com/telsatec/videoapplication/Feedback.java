@@ -43,7 +43,7 @@ public class Feedback extends AppCompatActivity
 							ps.setString(3, feedback);
 							ps.executeUpdate();
 							// The fields are cleared only after executeUpdate returns. On any
-							// exception the typed text stays and the user sees no message.
+							// exception the typed text stays and the user is told it failed.
 							fName.setText("");
 							fEmail.setText("");
 							fDescription.setText("");
@@ -51,6 +51,7 @@ public class Feedback extends AppCompatActivity
 						}
 						catch(Exception e){
 							e.printStackTrace();
+							Toast.makeText(getApplicationContext(), "Something Went Wrong!!", Toast.LENGTH_LONG).show();
 						}
 						finally {
 							// Runs whether the insert succeeded or failed.

@@ -101,6 +101,8 @@ public class PayMoney extends AppCompatActivity {
                 String phoneNumber = contactLooper.getString(contactLooper.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 nameList.add(new Contact(name, phoneNumber));
             }
+        }
+        if (contactLooper != null) {
             contactLooper.close();
         }
         return nameList;
@@ -171,10 +173,7 @@ public class PayMoney extends AppCompatActivity {
 
             @Override
             public int compare(Contact o1, Contact o2) {
-                if(o1.getPhone().equalsIgnoreCase(o2.getPhone()) ){
-                    return 0;
-                }
-                return 1;
+                return o1.getPhone().compareToIgnoreCase(o2.getPhone());
             }
         });
 
@@ -207,7 +206,7 @@ public class PayMoney extends AppCompatActivity {
                         String name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         String phoneNumber = pCur.getString(pCur.getColumnIndex(
                                 ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        mContactList.add(new Contact(name,phoneNumber));
+                        arrayList.add(new Contact(name,phoneNumber));
                     }
                     pCur.close();
                 }
@@ -216,7 +215,7 @@ public class PayMoney extends AppCompatActivity {
         if(cur!=null){
             cur.close();
         }
-        return mContactList;
+        return arrayList;
     }
 
     private class SyncPhoneData extends AsyncTask<String,String,String>{

@@ -55,8 +55,8 @@ public class PayUserMoney extends AppCompatActivity {
             ContactName = contactLooper.getString(0);
             ContactNumber = contactLooper.getString(1);
             nameList.add(new Contact(ContactName, ContactNumber));
-            contactLooper.close();
         }
+        contactLooper.close();
         return nameList;
     }
 }

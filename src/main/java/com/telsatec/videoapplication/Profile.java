@@ -101,11 +101,12 @@ public class Profile extends Fragment{
             session=new UserSessionManager(getContext());
             user=session.getUserDetails();
             user2=new User();
+            Activity activity = getActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     user2=User.getUserById(user.get("userId"),getContext());
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mName.setText(user2.getName());

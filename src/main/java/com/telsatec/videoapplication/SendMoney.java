@@ -86,6 +86,8 @@ public class SendMoney extends AppCompatActivity {
             startActivity(send);
         }catch (Exception e){
             Toast.makeText(getApplicationContext(),"Amount is greater than Available Balance", Toast.LENGTH_SHORT).show();
+        }finally {
+            ConnectionClass.CloseConnection();
         }
     }
     private class SyncSendMoneyData extends AsyncTask<String, String, String> {

@@ -433,7 +433,7 @@ public class User {
             SoapObject sup = (SoapObject) envelope.getResponse();
 
             Log.d(Tag, "Data :" +sup);
-            cont = Boolean.parseBoolean(sup.toString());
+            cont = sup.getPropertyCount() > 0;
 
 
         }catch (Exception e){
@@ -466,12 +466,14 @@ public class User {
             SoapObject soapObject = (SoapObject) envelope.getResponse();
 
 
-            new Thread(new Runnable() {
+            Thread lookup = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     user.getUserDataByEmail(user, context);
                 }
-            }).start();
+            });
+            lookup.start();
+            lookup.join();
             Intent intent =  new Intent (context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -882,7 +884,7 @@ public class User {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-
+                    cont = true;
                 }
                 else{
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -894,8 +896,6 @@ public class User {
                         }
                     });
                 }
-                // true whenever the service answered with any property
-                cont = true;
 
             }
         } catch (Exception e) {
@@ -945,6 +945,8 @@ public class User {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            ConnectionClass.CloseConnection();
         }
         return user;
     }

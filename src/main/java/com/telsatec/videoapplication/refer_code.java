@@ -90,13 +90,15 @@ public class refer_code extends AppCompatActivity {
 
     public void SubmitReferCode(int userId,String referCode){
         try{
-            CallableStatement cs = ConnectionClass.CONN().prepareCall("exec submitReferCode");
+            CallableStatement cs = ConnectionClass.CONN().prepareCall("exec submitReferCode ?,?");
             cs.setInt(1,userId);
             cs.setString(2,referCode);
             cs.executeUpdate();
 
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            ConnectionClass.CloseConnection();
         }
     }
 }

@@ -2,7 +2,6 @@ package com.telsatec.videoapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -60,6 +59,6 @@ public class FeedbackTest extends AppTestBase {
         assertEquals("asha@mail.example", fields[1].getText().toString());
         assertEquals("More cooking videos please", fields[2].getText().toString());
         assertFalse(feedbackRows().next());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Something Went Wrong!!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -82,6 +84,29 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheProfileBeforeItsLookupAnswersCrashesNothing() throws Exception {
+        logInAsha();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try (ServerSocket unanswered = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(unanswered.getLocalPort()));
+            shadowOf(main).clickMenuItem(R.id.menu_profile);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView barcode = main.findViewById(R.id.profile_barcodevalue);
+            shadowOf(main).clickMenuItem(R.id.menu_wallet);
+            shadowOf(Looper.getMainLooper()).idle();
+            unanswered.close();
+            idleUntil(() -> crash[0] != null || barcode.getText().length() > 0);
+            assertNull(crash[0]);
+            assertEquals("null@LSI", barcode.getText().toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void profileSignsOutWhenNobodyIsLoggedIn() {
         assertSignedOut(openProfile());
     }
@@ -136,7 +161,7 @@ public class ProfileTest extends AppTestBase {
         submitReferral(new Intent().putExtra("via", "email").putExtra("email", "ravi@mail.example"), "LSIU1");
         assertEquals("lsiu1", db("select promocode from dx_user where userId = 2"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        idleUntil(() -> "2".equals(session.getUserDetails().get("userId")));
+        assertEquals("2", session.getUserDetails().get("userId"));
         assertEquals("Ravi Kumar", session.getUserDetails().get("name"));
 
         session.logoutUser();

@@ -80,6 +80,8 @@ public class UserTest extends AppTestBase {
         assertEquals(0, new User().checkMobileNumber(unknown, app));
         assertEquals(1, new User().checkUserByEmail(known, app));
         assertEquals(0, new User().checkUserByEmail(unknown, app));
+        assertTrue(new User().CheckEmailExists(known, app));
+        assertFalse(new User().CheckEmailExists(unknown, app));
         assertTrue(new User().CheckMobile(known, app));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("User Already Exists !!", ShadowToast.getTextOfLatestToast());

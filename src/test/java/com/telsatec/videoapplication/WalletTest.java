@@ -206,6 +206,12 @@ public class WalletTest extends AppTestBase {
         assertEquals("9876500002", open(SendMoney.class).getIntent().getStringExtra("mobile"));
         pay.findViewById(R.id.pay_money_button).performClick();
         open(ScannerBarcodeActivity.class);
+
+        ArrayList<Contact> repeats = new ArrayList<>();
+        for (String phone : new String[]{"9876500002", "9876500001", "9876500003", "9876500002"}) {
+            repeats.add(new Contact("Ravi K.", phone));
+        }
+        assertEquals(3, pay.removeDuplicates(repeats).size());
     }
 
     @Test
