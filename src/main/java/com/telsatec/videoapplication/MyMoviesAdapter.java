@@ -69,19 +69,16 @@ public class MyMoviesAdapter extends RecyclerView.Adapter<MyMoviesAdapter.MyMovi
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        int view_count_int = Integer.parseInt(myMovies.getView_count());
-                        view_count_int=view_count_int+1;
                         Connection con = ConnectionClass.CONN();
                         if(con!=null){
                             try {
-                                String Query = "update dx_movie set view_count=? where movieId=?";
+                                String Query = "update dx_movie set view_count=view_count+1 where movieId=?";
                                 PreparedStatement preparedStatement = con.prepareStatement(Query);
-                                preparedStatement.setInt(1, view_count_int);
-                                preparedStatement.setInt(2, myMovies.getMovieId());
+                                preparedStatement.setInt(1, myMovies.getMovieId());
                                 preparedStatement.executeUpdate();
 
                             }catch (Exception e){
-
+                                e.printStackTrace();
                             } finally {
                                 ConnectionClass.CloseConnection();
 

@@ -50,12 +50,18 @@ public class MoviesTest extends AppTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MoviePlay.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("movieId", 0));
+        // a second tap counts a second view, though the list still shows the count it loaded
+        row(movies, "Lost Keys").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(977, HomeTest.db("select view_count from dx_movie where movieId = 4"));
+        assertEquals(4, shadowOf(app).getNextStartedActivity().getIntExtra("movieId", 0));
 
         MoviePlay play = Robolectric.buildActivity(MoviePlay.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lost Keys", text(play, R.id.movie_detail_title));
         assertEquals("Comedy", text(play, R.id.movie_detail_category));
         assertEquals("975 Views", text(play, R.id.movie_detail_viewcount));
+        assertTrue(play.connection.isClosed());
         SimpleExoPlayer player = (SimpleExoPlayer) play.playerView.getPlayer();
         assertEquals(intent.getStringExtra("movie_link"), player.getMediaSource().getUri().toString());
         assertTrue(player.getPlayWhenReady());
