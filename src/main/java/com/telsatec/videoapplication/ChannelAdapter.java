@@ -40,7 +40,7 @@ public class ChannelAdapter implements ListAdapter{
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return channelList.get(position);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class ChannelAdapter implements ListAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return 0;
     }
 
     @Override
     public int getViewTypeCount() {
-        return channelList.size();
+        return 1;
     }
 
     @Override

@@ -77,6 +77,14 @@ public class LibraryFragment extends Fragment
             // message.
             Toast.makeText(getContext(),"PopulateOther Listview Channel:"+ex.getMessage(),Toast.LENGTH_LONG).show();
         }
+        finally
+        {
+            try {
+                if (connection != null) connection.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

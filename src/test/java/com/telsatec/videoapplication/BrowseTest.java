@@ -1,6 +1,7 @@
 package com.telsatec.videoapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -77,5 +79,19 @@ public class BrowseTest extends AppTestBase {
         intent = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlay.class.getName(), intent.getComponent().getClassName());
         assertEquals("Backing Up Photos", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void libraryClosesItsConnectionAndShowsAnEmptyChannelList() throws Exception {
+        MainActivity activity = menu(R.id.menu_library);
+        assertEquals(3, ((GridView) activity.findViewById(R.id.channel_mainlistview)).getAdapter().getCount());
+        LibraryFragment library = (LibraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(library.connection.isClosed());
+
+        HomeTest.db("update dx_video set channelId = null");
+        HomeTest.db("delete from dx_channel");
+        GridView grid = menu(R.id.menu_library).findViewById(R.id.channel_mainlistview);
+        assertEquals(0, grid.getAdapter().getCount());
+        assertNull(ShadowToast.getLatestToast());
     }
 }
