@@ -120,7 +120,7 @@ public class MoviePlay extends AppCompatActivity {
             if (flag) {
                 btFullScreen.setImageDrawable(getResources().getDrawable(R.drawable.ic_fullscreen));
                 linearLayout.getLayoutParams().height = (int) getResources().getDimension(R.dimen.playerview_height);
-                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 flag = false;
             } else {
@@ -167,6 +167,12 @@ public class MoviePlay extends AppCompatActivity {
             }
         } catch (Exception ex) {
             Toast.makeText(MoviePlay.this, "PopulateOther Listview:" + ex.getMessage(), Toast.LENGTH_LONG).show();
+        } finally {
+            try {
+                if (connection != null) connection.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -269,6 +275,9 @@ public class MoviePlay extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         hideSystemUi();
+        if (Util.SDK_INT < 24) {
+            initializePlayer();
+        }
         if (simpleExoPlayer != null) {
             simpleExoPlayer.seekTo(simpleExoPlayer.getCurrentPosition());
             simpleExoPlayer.setPlayWhenReady(true);
