@@ -117,7 +117,13 @@ public class CategoriesFragment extends Fragment {
             }
         } catch (Exception ex) {
             success = false;
-            Toast.makeText(getContext(), ex.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
+        } finally {
+            try {
+                if (connection != null) connection.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 }

@@ -101,6 +101,10 @@ public class ChannelDetail extends AppCompatActivity {
         } catch (Exception ex) {
             Toast.makeText(this, "Error Count Video"+ex.getMessage(), Toast.LENGTH_LONG).show();
         }
+        finally
+        {
+            ConnectionClass.CloseConnection();
+        }
     }
     public void GetIntentData(){
         try {

@@ -89,6 +89,14 @@ public class MoviesFragment extends Fragment {
                 ex.printStackTrace();
 
             }
+            finally
+            {
+                try {
+                    if (connection != null) connection.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
 
             return null;
         }
