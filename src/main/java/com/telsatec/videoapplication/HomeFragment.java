@@ -101,8 +101,9 @@ public class HomeFragment extends Fragment {
             });
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setHasFixedSize(true);
+            // One more fetch when the first added nothing.
             if (recyclerViewAdapter.getItemCount() == 0) {
-                initAdapter();
+                PopulateData(pageNumber, pageSize);
                 recyclerViewAdapter.notifyDataSetChanged();
             }
             recyclerView.setHasFixedSize(true);
@@ -118,9 +119,8 @@ public class HomeFragment extends Fragment {
     public ArrayList<Categories> PopulateCategoriesListView(){
 
         ArrayList<Categories> mcategorylist = new ArrayList<>();
-        try
+        try (Connection conn = ConnectionClass.CONN())
         {
-            Connection conn = ConnectionClass.CONN();
             PreparedStatement ps = conn.prepareStatement("select * from dx_category order by category asc;");
             ResultSet rs = ps.executeQuery();
             while(rs.next()){
@@ -162,18 +162,18 @@ public class HomeFragment extends Fragment {
         // A null row is appended and then removed again when the delayed runnable starts 2 s
         // later.
         mVideoList.add(null);
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                recyclerViewAdapter.notifyItemInserted(mVideoList.size() - 1);
+
+            }
+        });
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mVideoList.remove(mVideoList.size() - 1);
-                recyclerView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        recyclerViewAdapter.notifyItemInserted(mVideoList.size() - 1);
-
-                    }
-                });
                 // This is the list size after the null row has been removed.
                 int scrollPosition = mVideoList.size();
                 recyclerViewAdapter.notifyItemRemoved(scrollPosition);
