@@ -90,6 +90,7 @@ public class Stories extends Fragment  implements Player.EventListener {
     int currentPage = -1;
     int swipe_count=0;
     int page_count=0;
+    boolean is_loading;
 
     Handler handler;
     ProgressBar p_bar;
@@ -163,6 +164,8 @@ public class Stories extends Fragment  implements Player.EventListener {
             @Override
             public void onRefresh() {
                 page_count = 0;
+                LoadData();
+                swipeRefresh.setRefreshing(false);
             }
         });
         swipeRefresh.setRefreshing(false);
@@ -173,6 +176,10 @@ public class Stories extends Fragment  implements Player.EventListener {
 
     public void Set_Player(int Position) {
         MediaObject mediaObject = mediaObjectList.get(Position);
+        // the loading row at the end has no video to play
+        if (mediaObject == null) {
+            return;
+        }
         Log.d(null,"Video url:"+mediaObject.getMedia_url());
 
         Call_cache();
@@ -295,6 +302,11 @@ public class Stories extends Fragment  implements Player.EventListener {
     }
 
     private void LoadMore() {
+        // one load at a time: further scroll callbacks at the bottom wait for its answer
+        if (is_loading) {
+            return;
+        }
+        is_loading = true;
         mediaObjectList.add(null);
 
         shortVideoAdapter.notifyItemInserted(mediaObjectList.size() - 1);
@@ -304,8 +316,8 @@ public class Stories extends Fragment  implements Player.EventListener {
             @Override
             public void run() {
 
-                mediaObjectList.remove(mediaObjectList.size() - 1);
-                int scollPosition = mediaObjectList.size();
+                int scollPosition = mediaObjectList.indexOf(null);
+                mediaObjectList.remove(scollPosition);
                 shortVideoAdapter.notifyItemRemoved(scollPosition);
                 LoadData();
                 shortVideoAdapter.notifyDataSetChanged();
@@ -320,7 +332,7 @@ public class Stories extends Fragment  implements Player.EventListener {
             StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.example/api/show_related_videos.php", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-
+                    is_loading = false;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONArray jsonArray = jsonObject.getJSONArray("video");
@@ -341,6 +353,7 @@ public class Stories extends Fragment  implements Player.EventListener {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    is_loading = false;
                     Log.d(Tag, error.toString());
                 }
             });
@@ -477,6 +490,9 @@ public class Stories extends Fragment  implements Player.EventListener {
         super.onDestroy();
         if (privious_player != null) {
             privious_player.release();
+        }
+        if (cache_player != null) {
+            cache_player.release();
         }
     }
 
