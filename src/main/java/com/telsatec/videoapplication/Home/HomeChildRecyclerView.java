@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsatec.videoapplication.MyVideo;
 import com.telsatec.videoapplication.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
@@ -25,7 +24,6 @@ import org.ksoap2.transport.HttpTransportSE;
 public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecyclerView.HomeChildRecyclerViewHolder> {
 
     private Context context ;
-    RecyclerView homehrRecyclerView;
     private List<MyVideo> mHRVideoList;
     private String TAG;
 
@@ -47,8 +45,7 @@ public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecycle
     @Override
     public void onBindViewHolder(HomeChildRecyclerViewHolder holder, int position) {
 
-        mHRVideoList = new ArrayList<>();
-        homehrRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
+        holder.homehrRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
 
         final int loadCount = 6;
         final int PageNumber = 1;
@@ -74,6 +71,7 @@ public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecycle
 
 
     public class HomeChildRecyclerViewHolder extends RecyclerView.ViewHolder {
+        RecyclerView homehrRecyclerView;
 
         public HomeChildRecyclerViewHolder(View cell){
             super(cell);
