@@ -63,7 +63,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                 // The new screen slides in from the right while this one slides out to the left.
                 ActivityOptions options  =ActivityOptions.makeCustomAnimation(context,R.anim.in_from_right,R.anim.out_to_left);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 view.getContext().startActivity(intent,options.toBundle());
             }
         });

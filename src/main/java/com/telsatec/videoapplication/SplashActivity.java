@@ -32,9 +32,16 @@ public class SplashActivity extends AppCompatActivity {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 ActivityOptions options = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.in_from_right, R.anim.out_to_left);
                                 startActivity(intent, options.toBundle());
+                                finish();
                             }
 
                         }
        },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
