@@ -1,6 +1,7 @@
 package com.telsatec.videoapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -96,11 +98,28 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyFirstPageLeavesTheFeedEmpty() {
+        db("update dx_video set publish_status = 'NO'");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, openHome(activity).getAdapter().getItemCount());
+    }
+
+    @Test
     public void homeChildRowFillsItsListFromAppVideos() {
         ArrayList<MyVideo> videos = new ArrayList<>();
         new HomeChildRecyclerView(videos, app).PopulateData(1, 6);
         assertEquals(6, videos.size());
         assertEquals("Folk Drums", videos.get(0).getTitle());
+
+        // binding a row keeps the list and sets up that row's own horizontal list
+        HomeChildRecyclerView adapter = new HomeChildRecyclerView(videos, app);
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        HomeChildRecyclerView.HomeChildRecyclerViewHolder first = adapter.onCreateViewHolder(parent, 0);
+        adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);
+        assertEquals(6, adapter.getItemCount());
+        assertNotNull(((RecyclerView) first.itemView.findViewById(R.id.hrVideoRecyclerView)).getLayoutManager());
     }
 
     @Test

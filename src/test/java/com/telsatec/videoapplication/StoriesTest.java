@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 @Config(shadows = StoriesTest.DeviceMediaScanner.class)
 public class StoriesTest extends AppTestBase {
@@ -107,5 +110,35 @@ public class StoriesTest extends AppTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("HTTP 404"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void scrollingOntoTheLoadingRowAtTheEndLoadsOneMoreBatch() throws Exception {
+        HomeTest.db("delete from dx_short_video where id < 3");
+        RecyclerView pager = openStories();
+        // the only video is the last, so a loading row follows it
+        assertEquals(2, pager.getAdapter().getItemCount());
+        pager.scrollBy(0, pager.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        idleUntil(() -> pager.getAdapter().getItemCount() > 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getAdapter().getItemCount());
+        pager.scrollBy(0, pager.getHeight());
+        assertEquals("Kite festival", ((TextView) pager.getChildAt(0).findViewById(R.id.vidu_description)).getText().toString());
+    }
+
+    @Test
+    public void pullingToRefreshLoadsTheFeedAgainAndStopsTheSpinner() throws Exception {
+        RecyclerView pager = openStories();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) pager.getParent();
+        // as a pull past the threshold does: the spinner shows and the listener is told
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idleUntil(() -> pager.getAdapter().getItemCount() == 6);
+        assertEquals(6, pager.getAdapter().getItemCount());
+        assertFalse(refresh.isRefreshing());
     }
 }
