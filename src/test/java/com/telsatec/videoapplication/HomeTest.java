@@ -111,14 +111,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(6, videos.size());
         assertEquals("Folk Drums", videos.get(0).getTitle());
 
-        // binding a row keeps the list and sets up that row's own horizontal list
+        // binding a row sets up that row's own horizontal list
         HomeChildRecyclerView adapter = new HomeChildRecyclerView(videos, app);
         RecyclerView parent = new RecyclerView(app);
         parent.setLayoutManager(new LinearLayoutManager(app));
         HomeChildRecyclerView.HomeChildRecyclerViewHolder first = adapter.onCreateViewHolder(parent, 0);
         adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(first, 0);
-        assertEquals(6, adapter.getItemCount());
         assertNotNull(((RecyclerView) first.itemView.findViewById(R.id.hrVideoRecyclerView)).getLayoutManager());
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsatec.videoapplication.MyVideo;
 import com.telsatec.videoapplication.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.ksoap2.SoapEnvelope;
@@ -45,6 +46,7 @@ public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecycle
     @Override
     public void onBindViewHolder(HomeChildRecyclerViewHolder holder, int position) {
 
+        mHRVideoList = new ArrayList<>();
         holder.homehrRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
 
         final int loadCount = 6;
