@@ -25,7 +25,6 @@ import org.ksoap2.transport.HttpTransportSE;
 public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecyclerView.HomeChildRecyclerViewHolder> {
 
     private Context context ;
-    RecyclerView homehrRecyclerView;
     private List<MyVideo> mHRVideoList;
     private String TAG;
 
@@ -48,7 +47,7 @@ public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecycle
     public void onBindViewHolder(HomeChildRecyclerViewHolder holder, int position) {
 
         mHRVideoList = new ArrayList<>();
-        homehrRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
+        holder.homehrRecyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false));
 
         final int loadCount = 6;
         final int PageNumber = 1;
@@ -74,6 +73,7 @@ public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecycle
 
 
     public class HomeChildRecyclerViewHolder extends RecyclerView.ViewHolder {
+        RecyclerView homehrRecyclerView;
 
         public HomeChildRecyclerViewHolder(View cell){
             super(cell);
