@@ -119,11 +119,7 @@ public class CategoriesFragment extends Fragment {
             success = false;
             Toast.makeText(getContext(), String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
         } finally {
-            try {
-                if (connection != null) connection.close();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
+            ConnectionClass.CloseConnection(connection);
         }
     }
 }

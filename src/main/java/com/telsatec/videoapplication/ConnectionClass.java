@@ -26,6 +26,11 @@ public class ConnectionClass {
     }
 
     public static void CloseConnection() {
+        CloseConnection(connection);
+    }
+
+    // Closes a connection this class handed out, and with it its statements and result sets.
+    public static void CloseConnection(Connection connection) {
         try {
             if (connection != null) {
                 connection.close();

@@ -79,11 +79,7 @@ public class LibraryFragment extends Fragment
         }
         finally
         {
-            try {
-                if (connection != null) connection.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            ConnectionClass.CloseConnection(connection);
         }
     }
 

@@ -168,11 +168,7 @@ public class MoviePlay extends AppCompatActivity {
         } catch (Exception ex) {
             Toast.makeText(MoviePlay.this, "PopulateOther Listview:" + ex.getMessage(), Toast.LENGTH_LONG).show();
         } finally {
-            try {
-                if (connection != null) connection.close();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
+            ConnectionClass.CloseConnection(connection);
         }
     }
 

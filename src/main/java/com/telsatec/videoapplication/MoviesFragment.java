@@ -91,11 +91,7 @@ public class MoviesFragment extends Fragment {
             }
             finally
             {
-                try {
-                    if (connection != null) connection.close();
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+                ConnectionClass.CloseConnection(connection);
             }
 
             return null;
