@@ -59,7 +59,7 @@ public class AddMoneyWallet extends AppCompatActivity implements PaymentResultLi
             }
         });
 
-        TextView logPolcy=(TextView) findViewById(R.id.txt_privacy_policy);
+        TextView logPolcy=findViewById(R.id.txt_privacy_policy);
         }
 
     public void checkBalance() {

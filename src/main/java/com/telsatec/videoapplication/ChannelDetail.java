@@ -2,7 +2,7 @@ package com.telsatec.videoapplication;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,7 +42,7 @@ public class ChannelDetail extends AppCompatActivity {
 
             //Channel Listview
             channelDetailListView = findViewById(R.id.channel_detail_listview);
-            ViewGroup header = (ViewGroup)getLayoutInflater().inflate(R.layout.channel_detail_listview_header, channelDetailListView, false);
+            View header = getLayoutInflater().inflate(R.layout.channel_detail_listview_header, channelDetailListView, false);
             channelDetailListView.addHeaderView(header);
             TextView textView = findViewById(R.id.channel_detali_listview_header);
             textView.setText("Channel Videos");

@@ -53,7 +53,7 @@ public class Functions
         determinant_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         determinant_dialog.setContentView(R.layout.item_determinant_progress_layout);
         determinant_dialog.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.d_round_white_background));
-        determinant_progress=(ProgressBar)determinant_dialog.findViewById(R.id.pbar);
+        determinant_progress=determinant_dialog.findViewById(R.id.pbar);
         // A true flag keeps the Dialog's default behaviour. Only false changes it.
         if(!outside_touchable)
         {

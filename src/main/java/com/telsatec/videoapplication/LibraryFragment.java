@@ -31,7 +31,7 @@ public class LibraryFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_library, container, false);
         // When offline, the grid is never looked up or filled.
         if(CheckNetwork.isInternetAvailable(view.getContext())){
-            vChannelMainListView = (GridView)view.findViewById(R.id.channel_mainlistview);
+            vChannelMainListView = view.findViewById(R.id.channel_mainlistview);
             PopulateChannel();
         }
         return view;

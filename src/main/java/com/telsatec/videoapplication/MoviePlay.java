@@ -76,8 +76,8 @@ public class MoviePlay extends AppCompatActivity {
         progressBar = findViewById(R.id.movie_progress_bar);
         btFullScreen = playerView.findViewById(R.id.bt_fullscreen);
 
-        atListView = (ListView) findViewById(R.id.listview_other_movies);
-        btBackButton = (ImageView) findViewById(R.id.videoplayer_backbutton);
+        atListView = findViewById(R.id.listview_other_movies);
+        btBackButton = findViewById(R.id.videoplayer_backbutton);
         btBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +98,9 @@ public class MoviePlay extends AppCompatActivity {
                 String vcount = getIntent().getStringExtra("view_count");
                 //populate other video list
                 PopulateOtherMovieListview();
-                mMovieCategoryTextView = (TextView) findViewById(R.id.movie_detail_category);
-                mMovieViewCount = (TextView) findViewById(R.id.movie_detail_viewcount);
-                mMovieTitleTextView = (TextView) findViewById(R.id.movie_detail_title);
+                mMovieCategoryTextView = findViewById(R.id.movie_detail_category);
+                mMovieViewCount = findViewById(R.id.movie_detail_viewcount);
+                mMovieTitleTextView = findViewById(R.id.movie_detail_title);
 
 
                 mMovieCategoryTextView.setText(mcategory);
@@ -155,7 +155,7 @@ public class MoviePlay extends AppCompatActivity {
                     }
 
                     LayoutInflater inflater = getLayoutInflater();
-                    ViewGroup header = (ViewGroup)inflater.inflate(R.layout.movie_detail_info, atListView, false);
+                    View header = inflater.inflate(R.layout.movie_detail_info, atListView, false);
                     atListView.addHeaderView(header);
 
                     CustomMovieListView cadapter=new CustomMovieListView(this,myMoviesArrayList);

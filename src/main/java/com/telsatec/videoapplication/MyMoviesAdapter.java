@@ -32,10 +32,10 @@ public class MyMoviesAdapter extends RecyclerView.Adapter<MyMoviesAdapter.MyMovi
 
         public MyMoviesViewHolder(View itemView) {
             super(itemView);
-            mMoviePoster=(ImageView)itemView.findViewById(R.id.fMoviePoster);
-            mMovieTitle=(TextView)itemView.findViewById(R.id.fMovieTitle);
-            mMovieCategory=(TextView)itemView.findViewById(R.id.fMovieCategory);
-            mMovieViewCount=(TextView)itemView.findViewById(R.id.fMovieViewCount);
+            mMoviePoster=itemView.findViewById(R.id.fMoviePoster);
+            mMovieTitle=itemView.findViewById(R.id.fMovieTitle);
+            mMovieCategory=itemView.findViewById(R.id.fMovieCategory);
+            mMovieViewCount=itemView.findViewById(R.id.fMovieViewCount);
         }
     }
 

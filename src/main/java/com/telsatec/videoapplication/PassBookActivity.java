@@ -30,8 +30,8 @@ public class PassBookActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_book);
-        mAvailableBalance=(TextView)findViewById(R.id.passbook_wallet_textView);
-        mHistoryListView=(ListView)findViewById(R.id.passbook_history_listview);
+        mAvailableBalance=findViewById(R.id.passbook_wallet_textView);
+        mHistoryListView=findViewById(R.id.passbook_history_listview);
         session=new UserSessionManager(getApplicationContext());
         user=session.getUserDetails();
         arrayList=new ArrayList<>();

@@ -42,10 +42,10 @@ public class PayMoney extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_money);
-        mNoContactFoundTextView=(TextView)findViewById(R.id.contact_pay_money_textView);
-        mPayMoneyButton=(Button)findViewById(R.id.pay_money_button);
-        list=(ListView)findViewById(R.id.list);
-        mSearchView=(SearchView)findViewById(R.id.listContact_searchView);
+        mNoContactFoundTextView=findViewById(R.id.contact_pay_money_textView);
+        mPayMoneyButton=findViewById(R.id.pay_money_button);
+        list=findViewById(R.id.list);
+        mSearchView=findViewById(R.id.listContact_searchView);
         session2=new UserSessionManager(this);
         mContactList=new ArrayList<Contact>();
         new SyncPhoneData().execute("");

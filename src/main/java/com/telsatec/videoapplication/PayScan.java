@@ -13,7 +13,7 @@ public class PayScan extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_scan);
-        Button mScanButton=(Button)findViewById(R.id.buttonScanBarcode);
+        Button mScanButton=findViewById(R.id.buttonScanBarcode);
         mScanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

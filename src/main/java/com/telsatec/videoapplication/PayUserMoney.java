@@ -18,8 +18,8 @@ public class PayUserMoney extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_user_money);
-        SearchView mSearchView=(SearchView)findViewById(R.id.contact_searchView);
-        mMobile=(EditText)findViewById(R.id.pay_user_mobileTextbox);
+        SearchView mSearchView=findViewById(R.id.contact_searchView);
+        mMobile=findViewById(R.id.pay_user_mobileTextbox);
 
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -78,26 +78,26 @@ public class Profile extends Fragment{
             if(session.checkLogin()){
                 Signout();
             }
-            mBarcodeValue=(TextView)view.findViewById(R.id.profile_barcodevalue);
-            mProfileBackButton=(ImageView)view.findViewById(R.id.profile_backButton);
+            mBarcodeValue=view.findViewById(R.id.profile_barcodevalue);
+            mProfileBackButton=view.findViewById(R.id.profile_backButton);
             gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build();
             mGoogleSignInClient = GoogleSignIn.getClient(getContext(), gso);
-            mName = (TextView) view.findViewById(R.id.profile_name);
-            mDiamond = (TextView) view.findViewById(R.id.profile_diamond);
-            mEmail = (TextView) view.findViewById(R.id.profile_email);
-            mMobile = (TextView) view.findViewById(R.id.profile_mobile);
-            mPromocode = (TextView) view.findViewById(R.id.profile_promocode);
-            mLogoutButton = (Button) view.findViewById(R.id.profile_logout);
-            mEditProfile = (TextView) view.findViewById(R.id.profile_editTextView);
+            mName = view.findViewById(R.id.profile_name);
+            mDiamond = view.findViewById(R.id.profile_diamond);
+            mEmail = view.findViewById(R.id.profile_email);
+            mMobile = view.findViewById(R.id.profile_mobile);
+            mPromocode = view.findViewById(R.id.profile_promocode);
+            mLogoutButton = view.findViewById(R.id.profile_logout);
+            mEditProfile = view.findViewById(R.id.profile_editTextView);
             mEditProfile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new UpdateProfile()).commit();
                 }
             });
-            ImageView imageView=(ImageView)view.findViewById(R.id.my_qrcode);
+            ImageView imageView=view.findViewById(R.id.my_qrcode);
             session=new UserSessionManager(getContext());
             user=session.getUserDetails();
             user2=new User();

@@ -29,11 +29,11 @@ public class SendMoney extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_money);
-        mSendName = (TextView) findViewById(R.id.send_money_nameTextView);
-        mSenderMobile = (TextView) findViewById(R.id.send_money_mobileTextView);
-        mSendButton = (Button) findViewById(R.id.btn_sendmoney);
-        mAmountTextbox = (TextInputEditText) findViewById(R.id.send_money_amount_textbox);
-        mAvailableBalance = (TextView) findViewById(R.id.send_money_wallet_available_balance_textview);
+        mSendName = findViewById(R.id.send_money_nameTextView);
+        mSenderMobile = findViewById(R.id.send_money_mobileTextView);
+        mSendButton = findViewById(R.id.btn_sendmoney);
+        mAmountTextbox = findViewById(R.id.send_money_amount_textbox);
+        mAvailableBalance = findViewById(R.id.send_money_wallet_available_balance_textview);
 
         Intent myintent = getIntent();
         String senderMobile = myintent.getStringExtra("mobile");
@@ -50,7 +50,7 @@ public class SendMoney extends AppCompatActivity {
         SenderUser = Wallet.getSenderDetail(senderMobile);
         myUser = User.getUserById(id);
 
-        mAvailableBalance.setText(String.valueOf("Rs. "+bal));
+        mAvailableBalance.setText("Rs. "+bal);
         mSendName.setText(SenderUser.getName());
 
         mSendButton.setOnClickListener(new View.OnClickListener() {

@@ -21,14 +21,14 @@ public class SendSuccessPayment extends AppCompatActivity {
         String Amount = getData.getStringExtra("rAmount");
         String Name = getData.getStringExtra("rName");
 
-        mRAmount = (TextView) findViewById(R.id.send_success_amount_TextView);
-        mRName = (TextView) findViewById(R.id.send_success_userNameTextView);
+        mRAmount = findViewById(R.id.send_success_amount_TextView);
+        mRName = findViewById(R.id.send_success_userNameTextView);
 
 
         mRAmount.setText(Amount);
         mRName.setText(Name);
 
-        back = (Button) findViewById(R.id.send_money_success_wallet_backButton);
+        back = findViewById(R.id.send_money_success_wallet_backButton);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,9 +21,9 @@ public class UpdateProfile extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_update_profile, container, false);
-        mName = (EditText) view.findViewById(R.id.update_profile_name);
-        mEmail = (EditText) view.findViewById(R.id.update_profile_email);
-        mSaveButton = (Button) view.findViewById(R.id.update_profile_save);
+        mName = view.findViewById(R.id.update_profile_name);
+        mEmail = view.findViewById(R.id.update_profile_email);
+        mSaveButton = view.findViewById(R.id.update_profile_save);
 
         session = new UserSessionManager(getContext());
         user = session.getUserDetails();

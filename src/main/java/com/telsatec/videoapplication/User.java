@@ -346,7 +346,7 @@ public class User {
             androidHttpTransport.call("http://videoapp.example/SubmitEmailOTP", envelope);
             SoapPrimitive sup = (SoapPrimitive) envelope.getResponse();
 
-            Log.d(Tag, "Data :" +String.valueOf(sup));
+            Log.d(Tag, "Data :" +sup);
             otp = Integer.parseInt(sup.toString());
 
         }catch (Exception e){

@@ -18,10 +18,10 @@ public class WalletDashboard extends Fragment {
 
         View view = inflater.inflate(R.layout.wallet_dasboard, container, false);
 
-        mPayCardView = (CardView) view.findViewById(R.id.dashboard_wallet_pay_cardView);
-        mAddMoneyCardView = (CardView) view.findViewById(R.id.dashboard_wallet_addMoney_cardView);
-        mPassbookCardView = (CardView) view.findViewById(R.id.dasboard_wallet_passbook_cardView);
-        mHistoryCardView = (CardView) view.findViewById(R.id.dashboard_wallet_history_cardView);
+        mPayCardView = view.findViewById(R.id.dashboard_wallet_pay_cardView);
+        mAddMoneyCardView = view.findViewById(R.id.dashboard_wallet_addMoney_cardView);
+        mPassbookCardView = view.findViewById(R.id.dasboard_wallet_passbook_cardView);
+        mHistoryCardView = view.findViewById(R.id.dashboard_wallet_history_cardView);
 
 
         mPayCardView.setOnClickListener(new View.OnClickListener() {

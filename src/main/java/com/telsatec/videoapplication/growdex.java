@@ -19,7 +19,7 @@ public class growdex extends AppCompatActivity {
         setContentView(R.layout.activity_growdex);
 
 
-        growdexWebView = (WebView) findViewById(R.id.fTradeWebView);
+        growdexWebView = findViewById(R.id.fTradeWebView);
         WebSettings settings = growdexWebView.getSettings();
         settings.setJavaScriptEnabled(true);
 

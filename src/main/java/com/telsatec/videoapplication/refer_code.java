@@ -24,7 +24,7 @@ public class refer_code extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refer_code);
 
-        mSkipButton = (Button) findViewById(R.id.refer_skip_button);
+        mSkipButton = findViewById(R.id.refer_skip_button);
 
 
         if (getIntent().hasExtra("mobile")) {
@@ -36,8 +36,8 @@ public class refer_code extends AppCompatActivity {
             via = getIntent().getStringExtra("via");
         }
 
-        mSubmitButton = (Button) findViewById(R.id.refer_submit_button);
-        mReferCodeTextbox = (EditText) findViewById(R.id.referral_code_editText);
+        mSubmitButton = findViewById(R.id.refer_submit_button);
+        mReferCodeTextbox = findViewById(R.id.referral_code_editText);
 
         mSkipButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class HomeChildRecyclerView extends RecyclerView.Adapter<HomeChildRecycle
         public HomeChildRecyclerViewHolder(View cell){
             super(cell);
 
-            homehrRecyclerView = (RecyclerView)cell.findViewById(R.id.hrVideoRecyclerView);
+            homehrRecyclerView = cell.findViewById(R.id.hrVideoRecyclerView);
 
         }
     }

@@ -41,7 +41,7 @@ public class ShopFragment extends Fragment {
         carouselView.setPageCount(sampleImages.length);
         carouselView.setImageListener(imageListener);
 
-        shopWebView = (WebView) rootView.findViewById(R.id.fShopWebView);
+        shopWebView = rootView.findViewById(R.id.fShopWebView);
 
         WebSettings webSettings = shopWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);

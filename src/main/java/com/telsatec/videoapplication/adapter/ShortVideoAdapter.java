@@ -175,11 +175,11 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Cu
 
         public CustomViewHolder(View itemView) {
             super(itemView);
-            username = (TextView) itemView.findViewById(R.id.username);
-            desc_txt = (TextView) itemView.findViewById(R.id.vidu_description);
-            mViews = (TextView) itemView.findViewById(R.id.vidu_views);
-            backButton = (ImageView) itemView.findViewById(R.id.vidu_back_button);
-            shareImageView = (ImageView) itemView.findViewById(R.id.vidu_shareImageView);
+            username = itemView.findViewById(R.id.username);
+            desc_txt = itemView.findViewById(R.id.vidu_description);
+            mViews = itemView.findViewById(R.id.vidu_views);
+            backButton = itemView.findViewById(R.id.vidu_back_button);
+            shareImageView = itemView.findViewById(R.id.vidu_shareImageView);
 
         }
     }
