@@ -105,7 +105,7 @@ public class Functions
     public static boolean Checkstoragepermision(final Activity activity)
     {
         boolean checkValue=true;
-        if(Build.VERSION.SDK_INT>=23)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M)
         {
             if(activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
             {
@@ -128,7 +128,7 @@ public class Functions
         if(hasPermissions(activity, Permission)){
             return true;
         }else{
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 activity.requestPermissions(Permission, 2);
             }
 

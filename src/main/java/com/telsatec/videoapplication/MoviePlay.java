@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -261,7 +262,7 @@ public class MoviePlay extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             initializePlayer();
         }
     }
@@ -271,7 +272,7 @@ public class MoviePlay extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         hideSystemUi();
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             initializePlayer();
         }
         if (simpleExoPlayer != null) {
@@ -294,7 +295,7 @@ public class MoviePlay extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             if (simpleExoPlayer != null && simpleExoPlayer.getPlayWhenReady()) {
                 position=simpleExoPlayer.getCurrentPosition();
                 simpleExoPlayer.setPlayWhenReady(false);
@@ -307,7 +308,7 @@ public class MoviePlay extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }

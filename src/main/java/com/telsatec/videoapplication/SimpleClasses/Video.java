@@ -154,7 +154,7 @@ public class Video {
             envelope.setOutputSoapObject(request);
             HttpTransportSE transport = new HttpTransportSE("http://videoportal.example/VideoService.asmx");
             // For .asmx services the SOAPAction is the namespace plus the method name. It has to
-            // change together with the SoapObject at 138.
+            // change together with the SoapObject above.
             transport.call("http://videoportal.example/LikeButton", envelope);
             // Assumes a simple-typed reply. A complex reply throws ClassCastException, which is
             // caught below.

@@ -64,8 +64,8 @@ public class ShopFragment extends Fragment {
     ImageListener imageListener = new ImageListener() {
         @Override
         public void setImageForPosition(int position, ImageView imageView) {
-            // The position runs from 0 to sampleImages.length - 1 because of the page count set at
-            // 212.
+            // The position runs from 0 to sampleImages.length - 1 because of the page count set in
+            // onCreateView.
             imageView.setImageResource(sampleImages[position]);
         }
     };

@@ -43,8 +43,8 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Cu
 
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root layout params from XML. That is why 284–286
-        // set MATCH_PARENT in both directions, so each item fills the list.
+        // Inflating with a null parent drops the root layout params from XML. That is why the lines
+        // below set MATCH_PARENT in both directions, so each item fills the list.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vidu_item_home_layout, null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);

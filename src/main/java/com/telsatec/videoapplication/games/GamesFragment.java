@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.android.volley.request.StringRequest;
@@ -43,27 +44,26 @@ public class GamesFragment extends Fragment {
         gamesRecyclerView = rootView.findViewById(R.id.fgame_recyclerview);
         gamesRecyclerView.setLayoutManager(new GridLayoutManager(rootView.getContext(), 2));
         // The list exists before the fetch starts. The response listener appends to it, and the
-        // adapter at 589 wraps this same instance.
+        // adapter made in onPostExecute wraps this same instance.
         gamesList = new ArrayList<>();
 
         // doInBackground only queues a Volley request. Volley does the network work itself and
         // delivers the response on the main thread. So the adapter from onPostExecute normally
-        // exists before items arrive, and 561 then refreshes it.
+        // exists before items arrive, and the response listener then refreshes it.
         new SyncGames().execute("");
         return rootView;
     }
 
     private void LoadData() {
         try {
-            // method 0 is GET
-            StringRequest stringRequest = new StringRequest(0, "http://gameportal.example/api/games.php",
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://gameportal.example/api/games.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
                                 // Expects an object with a "games" array. Each element needs all
                                 // five keys. A missing key throws and stops the loop, so earlier
-                                // items stay in the list but 561 is skipped.
+                                // items stay in the list but notifyDataSetChanged is skipped.
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray array = jsonObject.getJSONArray("games");
 
