@@ -59,24 +59,22 @@ public class AddMoneyWallet extends AppCompatActivity implements PaymentResultLi
             }
         });
 
-        TextView logPolcy=findViewById(R.id.txt_privacy_policy);
         }
 
     public void checkBalance() {
         try {
             if (CheckNetwork.isInternetAvailable(getApplicationContext())) //returns true if internet available
             {
-                Connection CONN = null;
-                CONN = ConnectionClass.CONN(); //Connection Object
-                String sw = "exec checkBalance ?";
-                CallableStatement callableStatement = CONN.prepareCall(sw);
+                Connection connection = ConnectionClass.CONN(); //Connection Object
+                String sql = "exec checkBalance ?";
+                CallableStatement callableStatement = connection.prepareCall(sql);
                 callableStatement.setInt(1, Integer.parseInt(userId));
-                ResultSet resultSettheValue = callableStatement.executeQuery();
-                if (resultSettheValue.next()) {
-                    mBalanceView.setText(resultSettheValue.getBigDecimal("wallet_balance").toString());
+                ResultSet resultSet = callableStatement.executeQuery();
+                if (resultSet.next()) {
+                    mBalanceView.setText(resultSet.getBigDecimal("wallet_balance").toString());
                 }
                 callableStatement.close();
-                CONN.close();
+                connection.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,10 +116,9 @@ public class AddMoneyWallet extends AppCompatActivity implements PaymentResultLi
     @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
         try {
-            Connection connection;
-            connection = ConnectionClass.CONN(); //Connection Object
-            String sw = "exec addMoneyToWallet ?,?,?,?,?";
-            CallableStatement callableStatement = connection.prepareCall(sw);
+            Connection connection = ConnectionClass.CONN(); //Connection Object
+            String sql = "exec addMoneyToWallet ?,?,?,?,?";
+            CallableStatement callableStatement = connection.prepareCall(sql);
             callableStatement.setString(1, razorpayPaymentID);
             callableStatement.setInt(2, Integer.parseInt(mAmount.getText().toString()));
             callableStatement.setString(3, description);

@@ -73,9 +73,7 @@ public class ChannelDetail extends AppCompatActivity {
     public void PopulateVideoCount() {
 
         try {
-            Connection con;
-            con = ConnectionClass.CONN();
-            this.connection = con;
+            this.connection = ConnectionClass.CONN();
             if (this.connection == null) {
                 success = false;
             } else {
@@ -85,11 +83,9 @@ public class ChannelDetail extends AppCompatActivity {
                 }
                 String query = "select count(*) as record from dx_video where channelId=?";
                 mVideoList = new ArrayList<>();
-                PreparedStatement statement = null;
-                statement = this.connection.prepareStatement(query);
+                PreparedStatement statement = this.connection.prepareStatement(query);
                 statement.setString(1, channelId);
-                ResultSet rs;
-                rs = statement.executeQuery();
+                ResultSet rs = statement.executeQuery();
 
                 if (rs != null) {
                     while (rs.next()) {
@@ -126,10 +122,7 @@ public class ChannelDetail extends AppCompatActivity {
     public void PopulateOtherListview() {
 
         try {
-            Connection con;
-
-            con = ConnectionClass.CONN();
-            this.connection = con;
+            this.connection = ConnectionClass.CONN();
             if (this.connection == null) {
                 success = false;
             } else {
@@ -139,11 +132,9 @@ public class ChannelDetail extends AppCompatActivity {
                 }
                 String query = "select * from dx_video where publish_status='YES' and channelId=? order by created_date desc";
                 mVideoList = new ArrayList<>();
-                PreparedStatement statement = null;
-                statement = this.connection.prepareStatement(query);
+                PreparedStatement statement = this.connection.prepareStatement(query);
                 statement.setString(1, channelId);
-                ResultSet rs;
-                rs = statement.executeQuery();
+                ResultSet rs = statement.executeQuery();
                 if (rs != null) {
                     while (rs.next()) {
                         try {

@@ -48,8 +48,7 @@ public class MyMoviesAdapter extends RecyclerView.Adapter<MyMoviesAdapter.MyMovi
     @Override
     public MyMoviesAdapter.MyMoviesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_movie_item,parent,false);
-        MyMoviesAdapter.MyMoviesViewHolder myMoviesViewHolder=new MyMoviesViewHolder(view);
-        return myMoviesViewHolder;
+        return new MyMoviesViewHolder(view);
     }
 
     @Override

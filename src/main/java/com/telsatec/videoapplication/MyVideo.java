@@ -184,8 +184,7 @@ public class MyVideo {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
 
-            HttpTransportSE transport;
-            transport = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(URL);
 
             transport.call(SOAP_ACTION, envelope);
             SoapPrimitive soapPrimitive = (SoapPrimitive) envelope.getResponse();
@@ -211,8 +210,7 @@ public class MyVideo {
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
             SoapObject soapObject;
-            HttpTransportSE transport;
-            transport = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(URL);
             transport.call(SOAP_ACTION, envelope);
             soapObject = (SoapObject) envelope.getResponse();
         }
