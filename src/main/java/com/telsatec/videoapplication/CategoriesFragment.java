@@ -26,7 +26,7 @@ public class CategoriesFragment extends Fragment {
 
     GridView listCategories;
     TextView mlblheader;
-    SimpleAdapter ADAhere;
+    SimpleAdapter adapter;
 
     //Connection boolean
     boolean success = false;
@@ -47,9 +47,9 @@ public class CategoriesFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    HashMap<String, String> newobj = (HashMap<String, String>) ADAhere.getItem(position);
-                    String category = newobj.get("A");
-                    String categoryId = newobj.get("B");
+                    HashMap<String, String> item = (HashMap<String, String>) adapter.getItem(position);
+                    String category = item.get("category");
+                    String categoryId = item.get("categoryId");
 
                     Intent intent = new Intent(view.getContext(), VideoByCategory.class);
                     intent.putExtra("categoryId", categoryId);
@@ -67,11 +67,9 @@ public class CategoriesFragment extends Fragment {
     public void populateListview() {
         ResultSet rs;
         List data;
-        Connection con;
 
         try {
-            con = ConnectionClass.CONN();
-            connection = con;
+            connection = ConnectionClass.CONN();
             if (connection == null) {
                 success = false;
             }
@@ -89,28 +87,28 @@ public class CategoriesFragment extends Fragment {
                 {
                     while (rs.next()) {
                         try {
-                            Map<String, String> datanum = new HashMap<String, String>();
-                            String resultSetString = rs.getString("category");
-                            datanum.put("A", resultSetString);
-                            String resultInteger = rs.getString("categoryId");
-                            datanum.put("B", resultInteger);
-                            data.add(datanum);
+                            Map<String, String> row = new HashMap<String, String>();
+                            String category = rs.getString("category");
+                            row.put("category", category);
+                            String categoryId = rs.getString("categoryId");
+                            row.put("categoryId", categoryId);
+                            data.add(row);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
 
                     }
-                    String[] from = {"A"};
+                    String[] from = {"category"};
 
                     // Ids of views in categoriestemplate
                     int[] to = {R.id.lblcategories};
 
                     // Instantiating an adapter to store each items
                     // R.layout.categoriestemplate defines the layout of each item
-                    ADAhere = new SimpleAdapter(getContext(), data,
+                    adapter = new SimpleAdapter(getContext(), data,
                             R.layout.categoriestemplate, from, to);
 
-                    listCategories.setAdapter(ADAhere);
+                    listCategories.setAdapter(adapter);
 
                     success = true;
                 }

@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
     private int visibleThreshold = 5;
     private static final String TAG =null;
     private Connection connection;
-    private static final String icount="http://portal.example/api/add_view.php";
+    private static final String ADD_VIEW_URL="http://portal.example/api/add_view.php";
     RecyclerViewAdapter recyclerViewAdapter;
 
     public HomeFragment() {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 public class MoviePlay extends AppCompatActivity {
 
-    private static final String TAG = MainActivity.class.getName();
+    private static final String TAG = MoviePlay.class.getName();
 
     private boolean playWhenReady = true;
     private int currentWindow = 0;
@@ -53,7 +53,7 @@ public class MoviePlay extends AppCompatActivity {
     private long playbackPosition = 0;
 
     TextView mMovieCategoryTextView, mMovieViewCount, mMovieTitleTextView;
-    ListView atListView;
+    ListView otherMoviesListView;
     ImageView btBackButton;
     PlayerView playerView;
     ProgressBar progressBar;
@@ -66,7 +66,6 @@ public class MoviePlay extends AppCompatActivity {
     ResultSet rs;
     //Handler
     Handler handler;
-    Handler handler2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +76,7 @@ public class MoviePlay extends AppCompatActivity {
         progressBar = findViewById(R.id.movie_progress_bar);
         btFullScreen = playerView.findViewById(R.id.bt_fullscreen);
 
-        atListView = findViewById(R.id.listview_other_movies);
+        otherMoviesListView = findViewById(R.id.listview_other_movies);
         btBackButton = findViewById(R.id.videoplayer_backbutton);
         btBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +86,6 @@ public class MoviePlay extends AppCompatActivity {
         });
 
         handler = new Handler();
-        handler2 = new Handler();
 
         //For retrieving data passed to intent
         handler.postDelayed(new Runnable() {
@@ -156,11 +154,11 @@ public class MoviePlay extends AppCompatActivity {
                     }
 
                     LayoutInflater inflater = getLayoutInflater();
-                    View header = inflater.inflate(R.layout.movie_detail_info, atListView, false);
-                    atListView.addHeaderView(header);
+                    View header = inflater.inflate(R.layout.movie_detail_info, otherMoviesListView, false);
+                    otherMoviesListView.addHeaderView(header);
 
-                    CustomMovieListView cadapter=new CustomMovieListView(this,myMoviesArrayList);
-                    atListView.setAdapter(cadapter);
+                    CustomMovieListView adapter=new CustomMovieListView(this,myMoviesArrayList);
+                    otherMoviesListView.setAdapter(adapter);
                     success=true;
                 }
 

@@ -36,7 +36,7 @@ public class PayMoney extends AppCompatActivity {
     private ArrayList<Contact> mContactList;
     ArrayList<Contact> registerContactList;
     public static final int REQUEST_READ_CONTACTS = 79;
-    UserSessionManager session2;
+    UserSessionManager session;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class PayMoney extends AppCompatActivity {
         mPayMoneyButton=findViewById(R.id.pay_money_button);
         list=findViewById(R.id.list);
         mSearchView=findViewById(R.id.listContact_searchView);
-        session2=new UserSessionManager(this);
+        session=new UserSessionManager(this);
         mContactList=new ArrayList<Contact>();
         new SyncPhoneData().execute("");
         setupSearchView();
@@ -92,18 +92,18 @@ public class PayMoney extends AppCompatActivity {
         String projection[] = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
 
-        Cursor contactLooper = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+        Cursor contactCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 projection, selection, selectionArgs, null);
-        int counter=contactLooper!=null ? contactLooper.getCount() : 0;
+        int counter=contactCursor!=null ? contactCursor.getCount() : 0;
         if(counter>0) {
-            while (contactLooper != null && contactLooper.moveToNext()) {
-                name = contactLooper.getString(contactLooper.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                String phoneNumber = contactLooper.getString(contactLooper.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            while (contactCursor != null && contactCursor.moveToNext()) {
+                name = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                String phoneNumber = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 nameList.add(new Contact(name, phoneNumber));
             }
         }
-        if (contactLooper != null) {
-            contactLooper.close();
+        if (contactCursor != null) {
+            contactCursor.close();
         }
         return nameList;
     }

@@ -47,16 +47,16 @@ public class PayUserMoney extends AppCompatActivity {
         String projection[] = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
 
-        Cursor contactLooper = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+        Cursor contactCursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 projection, selection, selectionArgs, null);
 
         // only the first matching contact is taken
-        if (contactLooper.moveToFirst()) {
-            ContactName = contactLooper.getString(0);
-            ContactNumber = contactLooper.getString(1);
+        if (contactCursor.moveToFirst()) {
+            ContactName = contactCursor.getString(0);
+            ContactNumber = contactCursor.getString(1);
             nameList.add(new Contact(ContactName, ContactNumber));
         }
-        contactLooper.close();
+        contactCursor.close();
         return nameList;
     }
 }

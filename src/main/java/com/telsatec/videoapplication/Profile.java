@@ -59,7 +59,7 @@ public class Profile extends Fragment{
     String vMobile="";
     String userId;
 
-    User user2;
+    User profileUser;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,22 +100,22 @@ public class Profile extends Fragment{
             ImageView imageView=view.findViewById(R.id.my_qrcode);
             session=new UserSessionManager(getContext());
             user=session.getUserDetails();
-            user2=new User();
+            profileUser=new User();
             Activity activity = getActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    user2=User.getUserById(user.get("userId"),getContext());
+                    profileUser=User.getUserById(user.get("userId"),getContext());
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mName.setText(user2.getName());
-                            mEmail.setText(user2.getEmail());
-                            mMobile.setText(user2.getMobile());
-                            mDiamond.setText(user2.getDiamond());
-                            mPromocode.setText("LSIU" + user2.getUserId());
-                            String url =Base64.encodeToString((user2.getMobile()+"@LSI").getBytes(),Base64.NO_WRAP);
-                            String mobileStr=user2.getMobile()+"@LSI";
+                            mName.setText(profileUser.getName());
+                            mEmail.setText(profileUser.getEmail());
+                            mMobile.setText(profileUser.getMobile());
+                            mDiamond.setText(profileUser.getDiamond());
+                            mPromocode.setText("LSIU" + profileUser.getUserId());
+                            String url =Base64.encodeToString((profileUser.getMobile()+"@LSI").getBytes(),Base64.NO_WRAP);
+                            String mobileStr=profileUser.getMobile()+"@LSI";
                             mBarcodeValue.setText(mobileStr);
                             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
                             try {
@@ -202,23 +202,23 @@ public class Profile extends Fragment{
                 Log.d(Tag,"Response :"+response.toString());
                 PropertyInfo info = new PropertyInfo();
                 response.getPropertyInfo(0,info);
-                Object pii = response.getProperty(0);
+                Object property = response.getProperty(0);
 
-                if (info.name.equals("User") && pii instanceof SoapObject) {
-                    SoapObject Cast = (SoapObject) pii;
-                    String name = Cast.getPrimitivePropertyAsString("Name");
+                if (info.name.equals("User") && property instanceof SoapObject) {
+                    SoapObject userObject = (SoapObject) property;
+                    String name = userObject.getPrimitivePropertyAsString("Name");
                     Log.d("","Name:"+name);
-                    String email = Cast.getPrimitivePropertyAsString("Email");
+                    String email = userObject.getPrimitivePropertyAsString("Email");
                     Log.d("","Email:"+email);
-                    String mobile = Cast.getPrimitivePropertyAsString("Mobile");
-                    Cast.getPrimitivePropertyAsString("Promocode");
-                    String diamond = Cast.getPrimitivePropertyAsString("Blue_diamond");
+                    String mobile = userObject.getPrimitivePropertyAsString("Mobile");
+                    userObject.getPrimitivePropertyAsString("Promocode");
+                    String diamond = userObject.getPrimitivePropertyAsString("Blue_diamond");
 
-                    user2=new User();
-                    user2.setName(name);
-                    user2.setEmail(email);
-                    user2.setMobile(mobile);
-                    user2.setDiamond(diamond);
+                    profileUser=new User();
+                    profileUser.setName(name);
+                    profileUser.setEmail(email);
+                    profileUser.setMobile(mobile);
+                    profileUser.setDiamond(diamond);
                 }
             }
         }catch(Exception e){
@@ -230,19 +230,19 @@ public class Profile extends Fragment{
 
     public class ProfileSync extends AsyncTask<String,String,String>{
 
-        User user3=new User();
+        User loadedUser=new User();
 
         @Override
         protected String doInBackground(String... strings) {
-            user3=User.getUserById(user.get("userId"),getContext());
+            loadedUser=User.getUserById(user.get("userId"),getContext());
             return null;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            mName.setText(user3.getName());
-            mEmail.setText(user3.getEmail());
+            mName.setText(loadedUser.getName());
+            mEmail.setText(loadedUser.getEmail());
         }
     }
 

@@ -44,8 +44,8 @@ public class SendMoney extends AppCompatActivity {
         // get user data from session
         HashMap<String, String> user = session.getUserDetails();
         // user id
-        String name = user.get("userId");
-        int id = Integer.parseInt(name);
+        String userId = user.get("userId");
+        int id = Integer.parseInt(userId);
          bal = Wallet.getWalletBalance(id);
         SenderUser = Wallet.getSenderDetail(senderMobile);
         myUser = User.getUserById(id);

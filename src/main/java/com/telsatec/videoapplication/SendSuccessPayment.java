@@ -17,9 +17,9 @@ public class SendSuccessPayment extends AppCompatActivity {
         setContentView(R.layout.activity_send_success_payment);
 
 
-        Intent getData = getIntent();
-        String Amount = getData.getStringExtra("rAmount");
-        String Name = getData.getStringExtra("rName");
+        Intent intent = getIntent();
+        String Amount = intent.getStringExtra("rAmount");
+        String Name = intent.getStringExtra("rName");
 
         mRAmount = findViewById(R.id.send_success_amount_TextView);
         mRName = findViewById(R.id.send_success_userNameTextView);

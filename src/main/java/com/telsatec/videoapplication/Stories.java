@@ -82,7 +82,7 @@ public class Stories extends Fragment  implements Player.EventListener {
     private List<MediaObject> mediaObjectList = new ArrayList<>();
     LinearLayoutManager layoutManager;
     boolean is_visible_to_user;
-    private static final String icount="http://api.example/api/add_view.php";
+    private static final String ADD_VIEW_URL="http://api.example/api/add_view.php";
     private ShortVideoAdapter shortVideoAdapter;
     private ImageView sound_dis;
     SwipeRefreshLayout swipeRefresh;
@@ -425,7 +425,7 @@ public class Stories extends Fragment  implements Player.EventListener {
 
         public void ViewCountVideo(String Id)  {
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, icount, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ADD_VIEW_URL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
 

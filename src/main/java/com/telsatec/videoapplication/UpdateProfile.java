@@ -27,18 +27,18 @@ public class UpdateProfile extends Fragment {
 
         session = new UserSessionManager(getContext());
         user = session.getUserDetails();
-        User user2 = User.getUserById(user.get("userId"), getContext());
-        mName.setText(user2.getName());
-        mEmail.setText(user2.getEmail());
+        User profileUser = User.getUserById(user.get("userId"), getContext());
+        mName.setText(profileUser.getName());
+        mEmail.setText(profileUser.getEmail());
 
         mSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                User user3 = new User();
-                user3.setUserId(Integer.parseInt(user.get("userId")));
-                user3.setName(mName.getText().toString());
-                user3.setEmail(mEmail.getText().toString());
-                user3.UpdateProfile(user3, getContext());
+                User updatedUser = new User();
+                updatedUser.setUserId(Integer.parseInt(user.get("userId")));
+                updatedUser.setName(mName.getText().toString());
+                updatedUser.setEmail(mEmail.getText().toString());
+                updatedUser.UpdateProfile(updatedUser, getContext());
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new Profile()).commit();
             }
         });

@@ -189,22 +189,22 @@ public class User {
 
     public void UpdateIMEINumber(User user, Context context){
         try {
-            String METHOD_NAME1 = "UpdateIMEINumber";
-            SoapObject request1 = new SoapObject("http://videoapp.example/", METHOD_NAME1);
-            request1.addProperty("deviceId", user.getDeviceId());
-            request1.addProperty("userId", user.getUserId());
+            String METHOD_NAME = "UpdateIMEINumber";
+            SoapObject request = new SoapObject("http://videoapp.example/", METHOD_NAME);
+            request.addProperty("deviceId", user.getDeviceId());
+            request.addProperty("userId", user.getUserId());
 
-            SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope1.dotNet = true;
-            envelope1.setOutputSoapObject(request1);
-            String URL1 = "http://videoapp.example/VideoService.asmx";
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            String URL = "http://videoapp.example/VideoService.asmx";
 
 
-            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(URL1);
-            androidHttpTransport1.call("http://videoapp.example/UpdateIMEINumber", envelope1);
-            SoapObject sup1 = (SoapObject) envelope1.getResponse();
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.call("http://videoapp.example/UpdateIMEINumber", envelope);
+            SoapObject sup = (SoapObject) envelope.getResponse();
 
-            Log.d(Tag, "IMEI Number Updated!!:" +sup1);
+            Log.d(Tag, "IMEI Number Updated!!:" +sup);
 
         }catch (final Exception ef){
 
@@ -225,22 +225,22 @@ public class User {
         int count = 0;
         try {
 
-                String METHOD_NAME1 = "CheckMobile";
-                SoapObject request1 = new SoapObject("http://videoapp.example/", METHOD_NAME1);
-                request1.addProperty("mobile", user.getMobile());
+                String METHOD_NAME = "CheckMobile";
+                SoapObject request = new SoapObject("http://videoapp.example/", METHOD_NAME);
+                request.addProperty("mobile", user.getMobile());
                 Log.d(Tag, "Check Mobile Number:" +user.getMobile());
 
-                SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-                envelope1.dotNet = true;
-                envelope1.setOutputSoapObject(request1);
-                String URL1 = "http://videoapp.example/VideoService.asmx";
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                String URL = "http://videoapp.example/VideoService.asmx";
 
 
-                HttpTransportSE androidHttpTransport1 = new HttpTransportSE(URL1);
-                androidHttpTransport1.call("http://videoapp.example/CheckMobile", envelope1);
-                SoapPrimitive sup1 = (SoapPrimitive) envelope1.getResponse();
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                androidHttpTransport.call("http://videoapp.example/CheckMobile", envelope);
+                SoapPrimitive sup = (SoapPrimitive) envelope.getResponse();
 
-            count = Integer.parseInt(sup1.toString());
+            count = Integer.parseInt(sup.toString());
             Log.d(Tag, "Return Data of check Mobile:" +count);
 
 
@@ -253,19 +253,19 @@ public class User {
     public void UpdateUserDiamond(User user, Context context){
         try{
 
-            String METHOD_NAME1 = "UpdateVideoDiamond";
-            SoapObject request1 = new SoapObject("http://videoapp.example/", METHOD_NAME1);
-            request1.addProperty("userId", user.getUserId());
+            String METHOD_NAME = "UpdateVideoDiamond";
+            SoapObject request = new SoapObject("http://videoapp.example/", METHOD_NAME);
+            request.addProperty("userId", user.getUserId());
 
-            SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope1.dotNet = true;
-            envelope1.setOutputSoapObject(request1);
-            String URL1 = "http://videoapp.example/VideoService.asmx";
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            String URL = "http://videoapp.example/VideoService.asmx";
 
 
-            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(URL1);
-            androidHttpTransport1.call("http://videoapp.example/UpdateVideoDiamond", envelope1);
-            SoapObject sup1 = (SoapObject) envelope1.getResponse();
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.call("http://videoapp.example/UpdateVideoDiamond", envelope);
+            SoapObject sup = (SoapObject) envelope.getResponse();
 
         }catch (Exception e){
             Util2.showMessage("Something Went Wrong !!", context);
@@ -276,20 +276,20 @@ public class User {
     public void UpdateProfile(User user, Context context){
         try{
 
-            String METHOD_NAME1 = "UpdateProfile";
-            SoapObject request1 = new SoapObject("http://videoapp.example/", METHOD_NAME1);
-            request1.addProperty("userId", user.getUserId());
-            request1.addProperty("name", user.getName());
-            request1.addProperty("email", user.getEmail());
+            String METHOD_NAME = "UpdateProfile";
+            SoapObject request = new SoapObject("http://videoapp.example/", METHOD_NAME);
+            request.addProperty("userId", user.getUserId());
+            request.addProperty("name", user.getName());
+            request.addProperty("email", user.getEmail());
 
-            SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope1.dotNet = true;
-            envelope1.setOutputSoapObject(request1);
-            String URL1 = "http://videoapp.example/VideoService.asmx";
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            String URL = "http://videoapp.example/VideoService.asmx";
 
 
-            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(URL1);
-            androidHttpTransport1.call("http://videoapp.example/UpdateProfile", envelope1);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.call("http://videoapp.example/UpdateProfile", envelope);
 
         }catch (Exception e){
             Util2.showMessage("Something Went Wrong !!", context);
@@ -300,21 +300,21 @@ public class User {
         int count =0;
         try{
 
-            String METHOD_NAME1 = "ShareCount";
-            SoapObject request1 = new SoapObject("http://videoapp.example/", METHOD_NAME1);
-            request1.addProperty("videoId", video.getVideoId());
+            String METHOD_NAME = "ShareCount";
+            SoapObject request = new SoapObject("http://videoapp.example/", METHOD_NAME);
+            request.addProperty("videoId", video.getVideoId());
 
-            SoapSerializationEnvelope envelope1 = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope1.dotNet = true;
-            envelope1.setOutputSoapObject(request1);
-            String URL1 = "http://videoapp.example/VideoService.asmx";
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            String URL = "http://videoapp.example/VideoService.asmx";
 
 
-            HttpTransportSE androidHttpTransport1 = new HttpTransportSE(URL1);
-            androidHttpTransport1.call("http://videoapp.example/ShareCount", envelope1);
-            SoapPrimitive sup1 = (SoapPrimitive) envelope1.getResponse();
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.call("http://videoapp.example/ShareCount", envelope);
+            SoapPrimitive sup = (SoapPrimitive) envelope.getResponse();
 
-            count = Integer.parseInt(sup1.toString());
+            count = Integer.parseInt(sup.toString());
 
         }catch (Exception e){
             Util2.showMessage("Something Went Wrong !!", context);
@@ -569,9 +569,9 @@ public class User {
                 Object property = sup.getProperty(0);
                 if (pi.name.equals("User") && property instanceof SoapObject) {
 
-                    SoapObject cat_obj = (SoapObject) property;
+                    SoapObject user_obj = (SoapObject) property;
 
-                    String User_Id = cat_obj.getPrimitivePropertyAsString("UserId");
+                    String User_Id = user_obj.getPrimitivePropertyAsString("UserId");
 
 
                     if(User_Id != null){
@@ -639,14 +639,14 @@ public class User {
 
                 Log.d(Tag,"KUTTA");
                 if (pi.name.equals("User") && property instanceof SoapObject) {
-                    SoapObject cat_obj = (SoapObject) property;
-                    String UserId = cat_obj.getPrimitivePropertyAsString("UserId");
+                    SoapObject user_obj = (SoapObject) property;
+                    String UserId = user_obj.getPrimitivePropertyAsString("UserId");
 
 
-                    String Name = cat_obj.getPrimitivePropertyAsString("Name");
+                    String Name = user_obj.getPrimitivePropertyAsString("Name");
 
-                    String Email = cat_obj.getPrimitivePropertyAsString("Email");
-                    String Mobile = cat_obj.getPrimitivePropertyAsString("Mobile");
+                    String Email = user_obj.getPrimitivePropertyAsString("Email");
+                    String Mobile = user_obj.getPrimitivePropertyAsString("Mobile");
 
 
                     user1.setUserId(Integer.parseInt(UserId));
@@ -673,18 +673,18 @@ public class User {
         }
     }
 
-    public static User getUserById(String mobile, Context context) {
+    public static User getUserById(String userId, Context context) {
         User user = new User();
         String METHOD_NAME;
         SoapObject request;
         try {
 
 
-            Log.d(TAG, "User on User class:"+mobile);
+            Log.d(TAG, "User on User class:"+userId);
             METHOD_NAME = "GetUserById";
 
             request = new SoapObject("http://videoapp.example/", METHOD_NAME);
-            request.addProperty("userId", mobile);
+            request.addProperty("userId", userId);
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(request);
@@ -702,18 +702,18 @@ public class User {
 
                 if (pi.name.equals("User") && property instanceof SoapObject) {
 
-                    SoapObject cat_obj = (SoapObject) property;
-                    String UserId = cat_obj.getPrimitivePropertyAsString("UserId");
+                    SoapObject user_obj = (SoapObject) property;
+                    String UserId = user_obj.getPrimitivePropertyAsString("UserId");
                     Log.d(TAG, "UserID:"+UserId);
 
-                    String Name = cat_obj.getPrimitivePropertyAsString("Name");
+                    String Name = user_obj.getPrimitivePropertyAsString("Name");
                     Log.d(TAG, "Name:"+Name);
-                    String Email = cat_obj.getPrimitivePropertyAsString("Email");
+                    String Email = user_obj.getPrimitivePropertyAsString("Email");
                     Log.d(TAG, "Email:"+Email);
-                    String Mobile = cat_obj.getPrimitivePropertyAsString("Mobile");
+                    String Mobile = user_obj.getPrimitivePropertyAsString("Mobile");
                     Log.d(TAG, "Mobile:"+Mobile);
-                    String Blue_Diamond = cat_obj.getPrimitivePropertyAsString("Blue_diamond");
-                    String Promocode = cat_obj.getPrimitivePropertyAsString("Promocode");
+                    String Blue_Diamond = user_obj.getPrimitivePropertyAsString("Blue_diamond");
+                    String Promocode = user_obj.getPrimitivePropertyAsString("Promocode");
 
 
                     user.setName(Name);
@@ -802,13 +802,13 @@ public class User {
                 Log.d(Tag,"Dog");
                 if (pi.name.equals("User") && property instanceof SoapObject) {
 
-                    SoapObject cat_obj = (SoapObject) property;
-                    String UserId = cat_obj.getPrimitivePropertyAsString("UserId");
+                    SoapObject user_obj = (SoapObject) property;
+                    String UserId = user_obj.getPrimitivePropertyAsString("UserId");
 
-                    String Name = cat_obj.getPrimitivePropertyAsString("Name");
+                    String Name = user_obj.getPrimitivePropertyAsString("Name");
 
-                    String Email = cat_obj.getPrimitivePropertyAsString("Email");
-                    String Mobile = cat_obj.getPrimitivePropertyAsString("Mobile");
+                    String Email = user_obj.getPrimitivePropertyAsString("Email");
+                    String Mobile = user_obj.getPrimitivePropertyAsString("Mobile");
 
                     user1.setUserId(Integer.parseInt(UserId));
                     user1.setName(Name);
@@ -865,13 +865,13 @@ public class User {
 
                 if (pi.name.equals("User") && property instanceof SoapObject) {
 
-                    SoapObject cat_obj = (SoapObject) property;
-                    String UserId = cat_obj.getPrimitivePropertyAsString("UserId");
+                    SoapObject user_obj = (SoapObject) property;
+                    String UserId = user_obj.getPrimitivePropertyAsString("UserId");
 
-                    String Name = cat_obj.getPrimitivePropertyAsString("Name");
+                    String Name = user_obj.getPrimitivePropertyAsString("Name");
 
-                    String Email = cat_obj.getPrimitivePropertyAsString("Email");
-                    String Mobile = cat_obj.getPrimitivePropertyAsString("Mobile");
+                    String Email = user_obj.getPrimitivePropertyAsString("Email");
+                    String Mobile = user_obj.getPrimitivePropertyAsString("Mobile");
 
 
 
