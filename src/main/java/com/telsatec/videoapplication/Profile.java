@@ -3,6 +3,7 @@ package com.telsatec.videoapplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -45,8 +46,8 @@ public class Profile extends Fragment{
 
     TextView mEditProfile;
     TextView mName,mDiamond,mEmail,mMobile,mPromocode,mBarcodeValue;
-    public static int WHITE = 0xFFFFFFFF;
-    public static int BLACK = 0xFF000000;
+    public static int WHITE = Color.WHITE;
+    public static int BLACK = Color.BLACK;
     public static final int WIDTH = 500;
     Button mLogoutButton;
 
